@@ -1,0 +1,5 @@
+package age.of.civilizations2.jakowski.lukasz;
+
+class LanguageManager {
+    protected static String presentLanguage = "English";
+}

@@ -20,6 +20,7 @@ public class AoCGame extends ApplicationAdapter {
         Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
         config.setTitle("Zetvl " + Zetvl.version);
         config.setWindowedMode(1024, 640);
+        config.disableAudio(true);
         new Lwjgl3Application(new AoCGame(), config);
     }
 

@@ -72,8 +72,8 @@ class AI_Build_Invest_Development extends AI_Build {
             // For example, 50 move points and 30 provinces give min(4, 3) = 3.
             final int maxSecondInvest = (int)Math.min(Math.floor(CFG.game.getCiv(iCiv).getMovePoints()/12), CFG.game.getCiv(iCiv).getNumOfProvinces()/10);
                 if(secondInvest==0 && maxSecondInvest > 1){
-                    if(0 < CFG.game.getCiv(iCiv).civGameData.civPersonality.BUILD_INVEST_SECOND_INVEST_CHANCE){
-                        iInvestDevelopment = (int)(iInvestDevelopment * (1-(0/100.0f)));
+                    if(CFG.oR.nextInt(100) < CFG.game.getCiv(iCiv).civGameData.civPersonality.BUILD_INVEST_SECOND_INVEST_CHANCE){
+                        iInvestDevelopment = (int)(iInvestDevelopment * (1-(CFG.oR.nextInt(100)/100.0f)));
                     }
                 }
 

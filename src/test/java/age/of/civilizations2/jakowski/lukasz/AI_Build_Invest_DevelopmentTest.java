@@ -2,6 +2,9 @@ package age.of.civilizations2.jakowski.lukasz;
 
 import org.junit.Test;
 
+import java.util.Arrays;
+import java.util.Random;
+
 import static org.junit.Assert.*;
 
 public class AI_Build_Invest_DevelopmentTest extends HeadlessTest {
@@ -52,5 +55,33 @@ public class AI_Build_Invest_DevelopmentTest extends HeadlessTest {
         assertTrue(new AI_Build_Invest_Development(0, 0).build(0, 0, false));
         assertEquals(2, Zetvl.LOGS.size());
         assertEquals(0, aurelia.getMovePoints());
+    }
+
+    @Test
+    public void firstInvestmentHoldsBackAShareWhenASecondCanFollow() {
+        // 20 provinces (the 10 added are the occupied one) and 60 move points allow a second investment.
+        Civilization aurelia = CFG.game.getCiv(0);
+        aurelia.provinces = Arrays.copyOf(aurelia.provinces, 20);
+        aurelia.movePoints = 60;
+        Random random = CFG.oR;
+        // Each roll gives a quarter of its range: 25 is under the chance of 50, and 25% is held back.
+        CFG.oR = new Random() {
+            @Override
+            public int nextInt(int bound) {
+                return bound / 4;
+            }
+        };
+        try {
+            AI_Build_Invest_Development ai = new AI_Build_Invest_Development(0, 0);
+            int best = 4;
+            for (int id = 5; id <= 9; id++) {
+                if (ai.getProvinceBuildScore(0, id) > ai.getProvinceBuildScore(0, best)) best = id;
+            }
+            int max = DiplomacyManager.invest_MaxDevelopment_Gold(best, 0);
+            assertTrue(ai.build(0, 0, false));
+            assertEquals("Aurelia invests " + max * 3 / 4 + " gold in the development of " + CFG.game.getProvince(best).name, Zetvl.LOGS.get(0));
+        } finally {
+            CFG.oR = random;
+        }
     }
 }

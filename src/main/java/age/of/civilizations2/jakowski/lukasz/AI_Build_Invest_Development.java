@@ -82,7 +82,7 @@ class AI_Build_Invest_Development extends AI_Build {
                 // Chains more investments while money stays above 10 and 8 move points remain. It
                 // drops every entry of the invested province and recurses while others remain.
                 // secondInvest runs 0 to 4, so there are at most five investments per call.
-                if(this.getMoney(iCiv) > 10 && 8 <= CFG.game.getCiv(iCiv).getMovePoints()){
+                if(this.getMoney(iCiv) > 10 && DiplomacyManager.INVEST_MOVE_POINTS <= CFG.game.getCiv(iCiv).getMovePoints()){
                 boolean invest = false;
                 for(int i=this.lProvincesToInvest.size()-1; i>=0; i--){
                     if(this.lProvincesToInvest.get(i)==iProvinceToInvest)this.lProvincesToInvest.remove(i);

@@ -70,7 +70,7 @@ class AI_Build_Invest_Development extends AI_Build {
 
             int iInvestDevelopment = (int)Math.min(this.getMoney(iCiv), DiplomacyManager.invest_MaxDevelopment_Gold(iProvinceToInvest,iCiv));
             // For example, 50 move points and 30 provinces give min(4, 3) = 3.
-            final int maxSecondInvest = (int)Math.min(Math.floor(CFG.game.getCiv(iCiv).getMovePoints()/12), CFG.game.getCiv(iCiv).getNumOfProvinces()/10);
+            final int maxSecondInvest = Math.min(CFG.game.getCiv(iCiv).getMovePoints()/12, CFG.game.getCiv(iCiv).getNumOfProvinces()/10);
                 if(secondInvest==0 && maxSecondInvest > 1){
                     if(CFG.oR.nextInt(100) < CFG.game.getCiv(iCiv).civGameData.civPersonality.BUILD_INVEST_SECOND_INVEST_CHANCE){
                         iInvestDevelopment = (int)(iInvestDevelopment * (1-(CFG.oR.nextInt(100)/100.0f)));
@@ -111,10 +111,10 @@ class AI_Build_Invest_Development extends AI_Build {
 
     protected float getProvinceBuildScore(int iCiv, int iProvince){
         return (((float)CFG.game.getProvince(iProvince).getPopulationData().getPopulation()/this.iMaxPop)*CFG.game.getCiv(iCiv).civGameData.civPersonality.BUILD_INVEST_POP_SCORE
-        + (((float)CFG.game.getProvince(iProvince).getDevelopmentLevel()/CFG.game.getCiv(iCiv).getTechnologyLevel())*CFG.game.getCiv(iCiv).civGameData.civPersonality.BUILD_INVEST_DEVELOPMENT_SCORE
+        + ((CFG.game.getProvince(iProvince).getDevelopmentLevel()/CFG.game.getCiv(iCiv).getTechnologyLevel())*CFG.game.getCiv(iCiv).civGameData.civPersonality.BUILD_INVEST_DEVELOPMENT_SCORE
         + (1-Math.min(1, (float)CFG.game.getProvince(iProvince).getPopulationData().getPopulation()/CFG.game.getProvince(iProvince).getEconomy()))*CFG.game.getCiv(iCiv).civGameData.civPersonality.BUILD_INVEST_POP_ECO_DIFFERENCE_SCORE))
         * (1-CFG.game.getCiv(iCiv).civGameData.civPersonality.BUILD_STABILITY_SCORE + CFG.game.getCiv(iCiv).civGameData.civPersonality.BUILD_STABILITY_SCORE*CFG.game.getProvince(iProvince).getProvinceStability())
-        * (1-CFG.game.getCiv(iCiv).civGameData.civPersonality.BUILD_DANGER_SCORE*(float)CFG.game.getProvince(iProvince).getDangerLevel()/iMaxDangerLevel)
+        * (1-CFG.game.getCiv(iCiv).civGameData.civPersonality.BUILD_DANGER_SCORE*CFG.game.getProvince(iProvince).getDangerLevel()/iMaxDangerLevel)
         * (1-CFG.game.getProvince(iProvince).getRevolutionaryRisk())
         * ((0.425f*CFG.game.getProvince( iProvince ).getDevelopmentLevel()/CFG.game.getCiv(iCiv).getTechnologyLevel()) + 0.575f);
     }

@@ -55,11 +55,11 @@ public class Zetvl {
         // Uses binary units, e.g. 1536 becomes "1.5 KiB". Locale.US keeps '.' as the decimal
         // separator.
         if (bytes >= 1073741824L) {
-            readableSize = String.format(Locale.US, "%.1f GiB", (double)bytes / 1.073741824E9);
+            readableSize = String.format(Locale.US, "%.1f GiB", bytes / 1073741824.0);
         } else if (bytes >= 1048576L) {
-            readableSize = String.format(Locale.US, "%.1f MiB", (double)bytes / 1048576.0);
+            readableSize = String.format(Locale.US, "%.1f MiB", bytes / 1048576.0);
         } else if (bytes >= 1024L) {
-            readableSize = String.format(Locale.US, "%.1f KiB", (double)bytes / 1024.0);
+            readableSize = String.format(Locale.US, "%.1f KiB", bytes / 1024.0);
         } else {
             readableSize = bytes + " B";
         }
@@ -130,7 +130,7 @@ public class Zetvl {
 
             // Centres on x by subtracting half the measured width: a 40-wide text at x = 100
             // starts at 80. The y value is drawn negated.
-            CFG.fontMain.draw(batch, text, (float)x - CFG.glyphLayout.width / 2.0F, (float)(-y));
+            CFG.fontMain.draw(batch, text, x - CFG.glyphLayout.width / 2.0F, -y);
         } catch (NullPointerException e) {
         } catch (IndexOutOfBoundsException e) {
         }
@@ -222,7 +222,7 @@ public class Zetvl {
 
     public static Color lerpColor(Color startColor, Color endColor, int progress) {
         // Progress is a percentage: 50 maps to 0.5, and 150 clamps to the end colour.
-        return lerpColor(startColor, endColor, (float)progress / 100.0F);
+        return lerpColor(startColor, endColor, progress / 100.0F);
     }
 
     public static void loadConfiguration() {

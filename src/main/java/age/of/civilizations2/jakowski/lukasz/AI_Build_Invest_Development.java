@@ -5,7 +5,7 @@ import java.util.List;
 
 class AI_Build_Invest_Development extends AI_Build {
 
-    private List<Integer> lProvincesToInvest = new ArrayList();
+    private List<Integer> lProvincesToInvest = new ArrayList<>();
     private float fReserve = 1.0f;
     private int iMaxPop = 1;
 

@@ -36,12 +36,11 @@ public class Zetvl {
     private static final Map<Character, Float> charWidthCache;
 
     protected static void LangEntryColumn() {
-        List<Zetvl_EntryColumn> el = EntryColumn;
         // Order matters: the list is cleared, the two update entries go first, and loadEntryColumn
         // then appends the file entries after them.
-        el.clear();
-        el.add(Zetvl_Update.current_update(LanguageManager.presentLanguage));
-        el.add(Zetvl_Update.update(LanguageManager.presentLanguage));
+        EntryColumn.clear();
+        EntryColumn.add(Zetvl_Update.current_update(LanguageManager.presentLanguage));
+        EntryColumn.add(Zetvl_Update.update(LanguageManager.presentLanguage));
         loadEntryColumn();
     }
 
@@ -83,12 +82,9 @@ public class Zetvl {
             // The split matches both "\n" and "\r\n" line endings, so no stray carriage returns
             // end up in the log.
             String[] stackLines = stackTrace.split("\\r?\\n");
-            int lineCount = stackLines.length;
 
-            for(int i = 0; i < lineCount; ++i) {
-                String line = stackLines[i];
-                String trimmed = line.trim();
-                addSingleLine(level, "  " + trimmed);
+            for (String line : stackLines) {
+                addSingleLine(level, "  " + line.trim());
             }
         }
 
@@ -241,8 +237,7 @@ public class Zetvl {
             // Entries from the file are appended, not replacing existing ones, so callers clear
             // EntryColumn first.
             if (file.exists()) {
-                ArrayList<Zetvl_EntryColumn> data = new ArrayList<>(json.fromJson(List.class, Zetvl_EntryColumn.class, file.readString("UTF-8")));
-                EntryColumn.addAll(data);
+                EntryColumn.addAll(json.fromJson(List.class, Zetvl_EntryColumn.class, file.readString("UTF-8")));
             } else if (!Gdx.files.local("ZetvlUniverse/interface/Zetvl_EntryColumn_Example.json").exists()) {
                 // Write an example file that shows the expected format
                 List<String> temp = new ArrayList<>();
@@ -381,7 +376,7 @@ public class Zetvl {
         logDragStartY = 0;
         logInitialTranslateY = 0;
         version = "1.0.0.0 (NSX)";
-        EntryColumn = new ArrayList();
+        EntryColumn = new ArrayList<>();
         SELECT_ITEM = -1;
         charWidthCache = new HashMap<>();
     }
